@@ -73,16 +73,16 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
             //---- image Loader init
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-            // The promotion fetch starts only when online. Offline, cachecheck stays 0 and a back
-            // press never offers a promotion.
-            if (isConnected) {
-                new mytask().execute();
-            }
             //---- widgets
             gridView = (GridView) findViewById(R.id.grid_view);
             imageView = (ImageView) findViewById(R.id.imageloader);
             //----- detail Arraylist
             imageView.setVisibility(View.INVISIBLE);
+            // The promotion fetch starts only when online. Offline, cachecheck stays 0 and a back
+            // press never offers a promotion.
+            if (isConnected) {
+                new mytask().execute();
+            }
             getdata(fName);
             // The grid shows data1 (the "_re" drawables) while the pager receives data. Both are
             // filled with the same count per category, so a grid position is also the index into

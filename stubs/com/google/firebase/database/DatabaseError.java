@@ -1,0 +1,15 @@
+// Small working replacement of the Firebase Realtime Database, which no registry here serves: why
+// a read failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
