@@ -2,6 +2,7 @@ package com.lanrobex.kitchencabinetdesign.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +83,7 @@ public class GirdViewActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("11", intent.getStringExtra("key1"));
         assertEquals(37, intent.getIntegerArrayListExtra("data").size());
+        assertTrue(activity.loadInterstitialAd.isLoaded());
 
         activity.loadInterstitialAd = new InterstitialAd(activity);
         assertEquals("22", tap(activity, 22).getStringExtra("key1"));

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lanrobex.kitchencabinetdesign.Check.CheckArraylist;
-import com.lanrobex.kitchencabinetdesign.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.sun.net.httpserver.HttpServer;
