@@ -1,5 +1,6 @@
 // Small working replacement of the Firebase Realtime Database, which no registry here serves: a
-// path into the JSON document; a listener gets the snapshot of that path on the main looper.
+// path into the JSON document; a listener gets the snapshot of that path on the main looper, unless
+// it was removed before then.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -10,9 +11,12 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -20,6 +24,7 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
         try (Reader reader = new FileReader(System.getProperty("firebase.database", "stubs/firebase-database.json"))) {
             JsonElement value = JsonParser.parseReader(reader);
             for (String key : path.split("/")) {
@@ -30,16 +35,20 @@ public class DatabaseReference {
             final DataSnapshot snapshot = new DataSnapshot(value);
             main.post(new Runnable() {
                 public void run() {
-                    listener.onDataChange(snapshot);
+                    if (listeners.contains(listener)) listener.onDataChange(snapshot);
                 }
             });
         } catch (final Exception e) {
             main.post(new Runnable() {
                 public void run() {
-                    listener.onCancelled(new DatabaseError(e.toString()));
+                    if (listeners.contains(listener)) listener.onCancelled(new DatabaseError(e.toString()));
                 }
             });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -40,6 +40,7 @@ public class Recommend extends AppCompatActivity  {
     Button review;
     ArrayList<ModelAdList> data=new ArrayList<>();
     DatabaseReference databaseuser;
+    ValueEventListener valueEventListener;
     DatabaseReference database = FirebaseDatabase.getInstance().getReference();
     ProgressBar progressBar;
     @Override
@@ -64,11 +65,12 @@ public class Recommend extends AppCompatActivity  {
              String topic =getString(R.string.Topic);
              databaseuser = FirebaseDatabase.getInstance().getReference(topic);
              // Attach a listener to read the recommended apps under the topic reference
-             databaseuser.addValueEventListener(new ValueEventListener() {
+             valueEventListener = databaseuser.addValueEventListener(new ValueEventListener() {
                  @Override
                  public void onDataChange(DataSnapshot dataSnapshot) {
                      // Hidden on the first response, even when the topic has no children.
                      progressBar.setVisibility(View.GONE);
+                     data.clear();
                      for (DataSnapshot userSnapshot : dataSnapshot.getChildren()) {
                          Log.e("TAG", "Snapshot");
                          ModelAdList userInformation = userSnapshot.getValue(ModelAdList.class);
@@ -85,13 +87,15 @@ public class Recommend extends AppCompatActivity  {
                      recomedadopter = new AdopterRecommened(data, Recommend.this);
                      RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Recommend.this);
                      recyclerView.setLayoutManager(mLayoutManager);
-                     recyclerView.addItemDecoration(new DividerItemDecoration(Recommend.this, LinearLayoutManager.HORIZONTAL));
+                     if (recyclerView.getItemDecorationCount() == 0)
+                         recyclerView.addItemDecoration(new DividerItemDecoration(Recommend.this, LinearLayoutManager.VERTICAL));
                      recyclerView.setItemAnimator(new DefaultItemAnimator());
                      recyclerView.setAdapter(recomedadopter);
                  }
 
                  @Override
                  public void onCancelled(DatabaseError databaseError) {
+                     progressBar.setVisibility(View.GONE);
                  }
              });
               // Attached before any data arrives. A tap can only land on a row once the adapter
@@ -147,6 +151,12 @@ public class Recommend extends AppCompatActivity  {
              });
 
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseuser != null)
+            databaseuser.removeEventListener(valueEventListener);
     }
     @Override
     public boolean onSupportNavigateUp(){
