@@ -32,11 +32,11 @@ public class AdopterRecommened extends RecyclerView.Adapter<AdopterRecommened.My
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            numberofdwonload = (TextView) view.findViewById(R.id.numberofdwonload);
-            rating = (TextView) view.findViewById(R.id.rating);
-            size = (TextView) view.findViewById(R.id.size);
-            image = (ImageView) view.findViewById(R.id.image);
+            title = view.findViewById(R.id.title);
+            numberofdwonload = view.findViewById(R.id.numberofdwonload);
+            rating = view.findViewById(R.id.rating);
+            size = view.findViewById(R.id.size);
+            image = view.findViewById(R.id.image);
         }
     }
 

@@ -22,8 +22,10 @@ import com.lanrobex.kitchencabinetdesign.Adopter.AdopterGridView;
 import com.lanrobex.kitchencabinetdesign.Check.CheckArraylist;
 import com.lanrobex.kitchencabinetdesign.Json.JSONParser;
 import com.lanrobex.kitchencabinetdesign.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
 public class GirdViewActivity extends AppCompatActivity  implements ComponentCallbacks2 {
     GridView gridView;
     AdopterGridView gridViewAdopter;
-    com.google.android.gms.ads.InterstitialAd loadInterstitialAd;
+    InterstitialAd loadInterstitialAd;
     ArrayList<Integer> data = new ArrayList<Integer>();
     ArrayList<Integer> data1 = new ArrayList<Integer>();
     String link = null;
@@ -56,11 +58,11 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             setTitle(fName + " Design");
             setContentView(R.layout.activity_gird_view);
             //---- ad view
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             //---- interstitial ad
-            loadInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            loadInterstitialAd = new InterstitialAd(this);
             loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
             AdRequest adRequest4 = new AdRequest.Builder().build();
             loadInterstitialAd.loadAd(adRequest4);
@@ -74,8 +76,8 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             //---- image Loader init
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
             //---- widgets
-            gridView = (GridView) findViewById(R.id.grid_view);
-            imageView = (ImageView) findViewById(R.id.imageloader);
+            gridView = findViewById(R.id.grid_view);
+            imageView = findViewById(R.id.imageloader);
             //----- detail Arraylist
             imageView.setVisibility(View.INVISIBLE);
             // The promotion fetch starts only when online. Offline, cachecheck stays 0 and a back
@@ -91,7 +93,7 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             gridView.setAdapter(gridViewAdopter);
 
             //---- click listener
-            gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
                     // Every eleventh cell except the first tries an interstitial: positions 11,
                     // 22, 33 and so on. Position 0 is excluded because 0 % 11 is also 0. Other
@@ -134,7 +136,7 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             });
 
             //---- interstitial ad listener
-            loadInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            loadInterstitialAd.setAdListener(new AdListener() {
 
                 // Loads the next interstitial for the following eleventh tap, then opens the pager
                 // at the position saved by the click handler.

@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final String[] categories = getResources().getStringArray(R.array.categories);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, categories));
         //---- click listener
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

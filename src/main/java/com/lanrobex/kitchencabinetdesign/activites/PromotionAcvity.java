@@ -41,14 +41,14 @@ public class PromotionAcvity extends Activity {
         super.onCreate(savedInstanceState);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         setContentView(R.layout.activity_promotion_acvity);
-        install = (Button)findViewById(R.id.intsal);
-        cancel= (Button)findViewById(R.id.cencel);
+        install = findViewById(R.id.intsal);
+        cancel= findViewById(R.id.cencel);
         // The buttons stay hidden until the image has loaded, so the user never acts on a blank
         // screen.
         install.setVisibility(View.GONE);
         cancel.setVisibility(View.GONE);
-        imageView= (ImageView)findViewById(R.id.imagview);
-        progressBar= (ProgressBar)findViewById(R.id.pbHeaderProgress);
+        imageView= findViewById(R.id.imagview);
+        progressBar= findViewById(R.id.pbHeaderProgress);
         Intent intent = getIntent();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .resetViewBeforeLoading(true)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class Recommend extends AppCompatActivity  {
     static String url;
     private FirebaseDatabase mFirebaseInstance;
-    private android.support.v7.widget.RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     AdopterRecommened recomedadopter;
     Button exit;
     Button review;
@@ -48,10 +48,10 @@ public class Recommend extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommeneded);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        recyclerView =(android.support.v7.widget.RecyclerView) findViewById(R.id.recycler_view);
-        progressBar= (ProgressBar)findViewById(R.id.pbHeaderProgress);
-        exit = (Button)findViewById(R.id.exit);
-        review = (Button)findViewById(R.id.review);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar= findViewById(R.id.pbHeaderProgress);
+        exit = findViewById(R.id.exit);
+        review = findViewById(R.id.review);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // connectivity check
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

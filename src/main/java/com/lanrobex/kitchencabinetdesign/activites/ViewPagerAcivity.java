@@ -26,7 +26,7 @@ public class ViewPagerAcivity extends AppCompatActivity {
         //---- get extra from the grid
         data = getIntent().getIntegerArrayListExtra("data");
         int position = Integer.parseInt(getIntent().getStringExtra("key1"));
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
