@@ -59,13 +59,11 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
             setContentView(R.layout.activity_gird_view);
             //---- ad view
             AdView mAdView = findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(new AdRequest.Builder().build());
             //---- interstitial ad
             loadInterstitialAd = new InterstitialAd(this);
             loadInterstitialAd.setAdUnitId(getResources().getString(R.string.more_interstitial));
-            AdRequest adRequest4 = new AdRequest.Builder().build();
-            loadInterstitialAd.loadAd(adRequest4);
+            loadInterstitialAd.loadAd(new AdRequest.Builder().build());
             //---- action bar back button
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             //---- connectivity check
@@ -142,8 +140,7 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
                 // at the position saved by the click handler.
                 public void onAdClosed() {
                     Log.d("check4", "yes");
-                    AdRequest adRequest4 = new AdRequest.Builder().build();
-                    loadInterstitialAd.loadAd(adRequest4);
+                    loadInterstitialAd.loadAd(new AdRequest.Builder().build());
                     Intent i = new Intent(GirdViewActivity.this, ViewPagerAcivity.class);
                     i.putIntegerArrayListExtra("data", data);
                     i.putExtra("key1", ""+CheckArraylist.getClick());
@@ -252,7 +249,7 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
         int  promotioncheck= CheckArraylist.getPromotioncheck();
 
         //---- checks promotion availability
-        if ( (cachecheck==1) && (promotioncheck==0) && (link!=null) && !(link.matches(""+getPackageName())) &&(isConnected) )
+        if ( (cachecheck==1) && (promotioncheck==0) && (link!=null) && !(link.matches(getPackageName())) &&(isConnected) )
         {
             Log.d("chechr",""+link);
             // A link of "yes" or a missing image URL skips the promotion.
@@ -298,7 +295,6 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
         @Override
         protected String doInBackground(String... params) {
             jsonF = new JSONParser();
-            jsonp=new JSONObject();
             String url =getString(R.string.urlpromotion);
             jsonp= jsonF.getJSONFromUrl(url);
             try {
@@ -325,7 +321,7 @@ public class GirdViewActivity extends AppCompatActivity  implements ComponentCal
                         Log.d("yes5",""+cachecheck);
                     }
                 });
-            }catch (Exception E){  E.printStackTrace();}
+            }catch (Exception e){  e.printStackTrace();}
             return null;
         }
         @Override
