@@ -32,8 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 5 and 6: the promotion served on localhost:8089, offered by the grid's back press, and its
- * screen.
+ * The promotion served on localhost:8089, offered by the grid's back press, and its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {

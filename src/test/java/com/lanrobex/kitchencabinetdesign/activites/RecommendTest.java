@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 7: the recommended apps read from a Firebase data file of the test's own.
+ * The recommended apps read from a Firebase data file of the test's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
