@@ -1,15 +1,8 @@
-// Small working replacement of the Firebase Realtime Database, which no registry here serves: why
-// a read failed.
+// Small working replacement of the Firebase Realtime Database, which no registry here serves: a
+// read that failed.
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

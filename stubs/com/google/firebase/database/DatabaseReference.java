@@ -38,10 +38,10 @@ public class DatabaseReference {
                     if (listeners.contains(listener)) listener.onDataChange(snapshot);
                 }
             });
-        } catch (final Exception e) {
+        } catch (Exception e) {
             main.post(new Runnable() {
                 public void run() {
-                    if (listeners.contains(listener)) listener.onCancelled(new DatabaseError(e.toString()));
+                    if (listeners.contains(listener)) listener.onCancelled(new DatabaseError());
                 }
             });
         }
